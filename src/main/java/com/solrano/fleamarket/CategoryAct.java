@@ -90,7 +90,8 @@ public class CategoryAct extends BaseActivity
                     @Override
                     public void onOver(List<SclubCateBean> list)
                     {
-                        // A null result leaves the list unchanged.
+                        Msg.hideDialog();
+                        // A null result shows the error layout, whose click retries.
                         if (list != null)
                         {
                             CategoryAdapter adapter = new CategoryAdapter(context,
@@ -98,7 +99,10 @@ public class CategoryAct extends BaseActivity
                             adapter.setList(list);
                             adapter.setAct(act);
                             listview.setAdapter(adapter);
-                            Msg.hideDialog();
+                        }
+                        else
+                        {
+                            showError(R.string.public_text_no_network);
                         }
                     }
                 });
